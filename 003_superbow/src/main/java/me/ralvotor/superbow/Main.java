@@ -1,0 +1,73 @@
+package me.ralvotor.superbow;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.command.ConsoleCommandSender;
+import org.bukkit.enchantments.Enchantment;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.ShapedRecipe;
+import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class Main extends JavaPlugin{
+
+	public HashMap<Player, List<Location>> mortar = new HashMap<Player, List<Location>>();
+
+	public void onEnable(){
+		ConsoleCommandSender console = Bukkit.getServer().getConsoleSender();
+		this.getCommand("superbow").setExecutor(new Commands(this));
+		this.getCommand("lightningstaff").setExecutor(new Commands(this));
+		this.getCommand("mortar").setExecutor(new Commands(this));
+		Bukkit.getServer().getPluginManager().registerEvents(new Events(this), this);
+		console.sendMessage(ChatColor.RED + "-------------------------");
+		console.sendMessage(ChatColor.BLUE + "GodItems Plugin enabled");
+		console.sendMessage(ChatColor.RED + "-------------------------");
+		recipe();
+		lightningRecipe();
+	}
+	private void recipe(){
+		//::SUPERBOW
+		ItemStack bow = new ItemStack(Material.BOW, 1);
+		ItemMeta bowMeta = bow.getItemMeta();
+		List<String> bowLore = new ArrayList<String>();
+		bowLore.add(ChatColor.GRAY + "Explosion I");
+		bowMeta.setLore(bowLore);
+		bowMeta.setDisplayName(ChatColor.AQUA + "" + ChatColor.BOLD + "Superbow");
+		bow.setItemMeta(bowMeta);
+		bow.addUnsafeEnchantment(Enchantment.ARROW_INFINITE, 1);
+		bow.addUnsafeEnchantment(Enchantment.ARROW_FIRE, 2);
+		bow.addUnsafeEnchantment(Enchantment.ARROW_DAMAGE, 5);
+		bow.addUnsafeEnchantment(Enchantment.DURABILITY, 5);
+		ShapedRecipe recipe = new ShapedRecipe(bow);
+		recipe.shape("prs", "rds", "prs");
+		recipe.setIngredient('p', Material.BLAZE_POWDER);
+		recipe.setIngredient('r', Material.BLAZE_ROD);
+		recipe.setIngredient('s', Material.STRING);
+		recipe.setIngredient('d', Material.DIAMOND_BLOCK);
+		Bukkit.getServer().addRecipe(recipe);
+	}
+	private void lightningRecipe(){
+		ItemStack lightning = new ItemStack(Material.BLAZE_ROD, 1);
+		ItemMeta lightningMeta = lightning.getItemMeta();
+		List<String> lightningLore = new ArrayList<String>();
+		lightningLore.add(ChatColor.GRAY + "Lightning I");
+		lightningLore.add(ChatColor.GRAY + "Explosion I");
+		lightningMeta.setLore(lightningLore);
+		lightningMeta.setDisplayName(ChatColor.GREEN + "" + ChatColor.BOLD + "Lightning Staff");
+		lightning.setItemMeta(lightningMeta);
+		lightning.addUnsafeEnchantment(Enchantment.ARROW_INFINITE, 1);
+		ShapedRecipe lightningRecipe = new ShapedRecipe(lightning);
+		lightningRecipe.shape("bbb", "brb", "bbb");
+		lightningRecipe.setIngredient('b', Material.DIAMOND_BLOCK);
+		lightningRecipe.setIngredient('r', Material.BLAZE_ROD);
+		Bukkit.getServer().addRecipe(lightningRecipe);
+	}
+
+}
