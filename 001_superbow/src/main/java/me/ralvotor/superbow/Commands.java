@@ -48,7 +48,7 @@ public class Commands implements CommandExecutor {
                     Player targetPlayer = player.getServer().getPlayer(args[0]);
                     ItemStack bow = new ItemStack(Material.BOW, 1);
                     ItemMeta meta = bow.getItemMeta();
-                    meta.setDisplayName("" + ChatColor.AQUA + ChatColor.BOLD + "SuperBow");
+                    meta.setDisplayName("" + ChatColor.AQUA + ChatColor.BOLD + "Superbow");
                     bow.setItemMeta(meta);
                     bow.addUnsafeEnchantment(Enchantment.ARROW_INFINITE, 1);
                     bow.addUnsafeEnchantment(Enchantment.ARROW_FIRE, 2);

@@ -76,13 +76,13 @@ public class Events implements Listener{
 			if(event.getSlot() == 0 && event.getCurrentItem() != null && player.getItemInHand().hasItemMeta()){
 				player.getItemInHand().getItemMeta().hasDisplayName();
 			}
-			if(!player.hasPermission("goditems.craftlightning")){
-				if(event.getCurrentItem() != null && event.getCurrentItem().hasItemMeta()
-						&& event.getCurrentItem().getItemMeta().hasDisplayName()){
-					if(event.getCurrentItem().getItemMeta().getDisplayName().contains(ChatColor.GREEN + "" + ChatColor.BOLD + "Lightning Staff")){
-						player.sendMessage(ChatColor.DARK_RED  + "You do not have permission to craft Lightning Staff!");
-						event.setCancelled(true);
-					}
+		}
+		if(!player.hasPermission("goditems.craftlightning")){
+			if(event.getCurrentItem() != null && event.getCurrentItem().hasItemMeta()
+					&& event.getCurrentItem().getItemMeta().hasDisplayName()){
+				if(event.getCurrentItem().getItemMeta().getDisplayName().contains(ChatColor.GREEN + "" + ChatColor.BOLD + "Lightning Staff")){
+					player.sendMessage(ChatColor.DARK_RED  + "You do not have permission to craft Lightning Staff!");
+					event.setCancelled(true);
 				}
 			}
 		}
