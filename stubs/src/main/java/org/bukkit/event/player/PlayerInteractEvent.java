@@ -1,0 +1,39 @@
+// Stand-in for the Bukkit API: a player clicked with the item in hand.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
+import org.bukkit.inventory.ItemStack;
+
+public class PlayerInteractEvent {
+    private final Player player;
+    private final Action action;
+    private final ItemStack item;
+    private boolean cancelled;
+
+    public PlayerInteractEvent(Player player, Action action) {
+        this.player = player;
+        this.action = action;
+        this.item = player.getItemInHand();
+    }
+
+    public Player getPlayer() {
+        return player;
+    }
+
+    public Action getAction() {
+        return action;
+    }
+
+    public ItemStack getItem() {
+        return item;
+    }
+
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    public void setCancelled(boolean cancelled) {
+        this.cancelled = cancelled;
+    }
+}
