@@ -23,6 +23,8 @@ public class Commands implements CommandExecutor {
     }
   
     public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
+        if (!(sender instanceof Player))
+            return false;
         Player player = (Player)sender;
         // Senders without superbow.use get no reply, and two or more arguments also do nothing.
         if (commandLabel.equalsIgnoreCase("superbow") && player.hasPermission("superbow.use")) {
@@ -61,6 +63,6 @@ public class Commands implements CommandExecutor {
                 }
             }
         }
-        return false;
+        return true;
     }
 }

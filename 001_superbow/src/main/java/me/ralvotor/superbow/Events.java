@@ -23,11 +23,14 @@ public class Events implements Listener {
   
     @EventHandler
     public void onEntityExplode(ProjectileHitEvent event) {
+        if (!(event.getEntity() instanceof Arrow) || !(((Arrow)event.getEntity()).getShooter() instanceof Player))
+            return;
         Arrow arrow = (Arrow)event.getEntity();
         Entity shooter = (Entity)arrow.getShooter();
         Player p = (Player)shooter;
         // The name is read from the item held when the arrow lands, not when it was fired.
-        if (p.getItemInHand().getItemMeta().getDisplayName().contains("" + ChatColor.AQUA + ChatColor.BOLD + "Superbow"))
+        if (p.getItemInHand() != null && p.getItemInHand().hasItemMeta() && p.getItemInHand().getItemMeta().hasDisplayName()
+                && p.getItemInHand().getItemMeta().getDisplayName().contains("" + ChatColor.AQUA + ChatColor.BOLD + "Superbow"))
             p.getWorld().createExplosion(arrow.getLocation(), 4.0F); 
     }
   

@@ -16,6 +16,7 @@ import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Arrow;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.FallingBlock;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.EntityExplodeEvent;
@@ -68,6 +69,8 @@ class MainTest {
         server.dispatchCommand(alex, "/superbow");
         assertNull(slot0(alex));
         assertTrue(alex.getMessages().isEmpty());
+        server.dispatchCommand(server.getConsoleSender(), "/superbow");
+        assertEquals(3, server.getConsoleSender().getMessages().size());
     }
 
     @Test
@@ -99,6 +102,18 @@ class MainTest {
         alex.getInventory().setHeldItemSlot(1);
         server.getPluginManager().callEvent(new ProjectileHitEvent(new Arrow(new Location(world, 1, 64, 1), alex)));
         assertEquals(1, world.getHappenings().size());
+    }
+
+    @Test
+    void otherProjectilesAndShootersHoldingNoNamedItemDoNothing() {
+        Player steve = server.addPlayer("Steve");
+        Location landed = new Location(world, 5, 64, 5);
+        server.getPluginManager().callEvent(new ProjectileHitEvent(new Entity(landed)));
+        server.getPluginManager().callEvent(new ProjectileHitEvent(new Arrow(landed, new Entity(landed))));
+        server.getPluginManager().callEvent(new ProjectileHitEvent(new Arrow(landed, steve)));
+        steve.getInventory().addItem(new ItemStack(Material.BOW));
+        server.getPluginManager().callEvent(new ProjectileHitEvent(new Arrow(landed, steve)));
+        assertTrue(world.getHappenings().isEmpty());
     }
 
     @Test

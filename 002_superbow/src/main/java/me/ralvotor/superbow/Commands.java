@@ -82,6 +82,6 @@ public class Commands implements CommandExecutor {
          }
       }
 
-      return false;
+      return true;
    }
 }

@@ -81,7 +81,7 @@ public class Commands implements CommandExecutor{
 			airstrike.setItemMeta(airmeta);
 			player.getInventory().addItem(airstrike);
 		}
-		return false;
+		return true;
 	}
 
 }

@@ -128,6 +128,7 @@ public class Events implements Listener{
 						ItemMeta leaverMeta = leaver.getItemMeta();
 						leaverMeta.setDisplayName(ChatColor.RED + "" + ChatColor.BOLD + "Button");
 						leaver.setItemMeta(leaverMeta);
+						leaver.setAmount(e.getItem().getAmount());
 						e.getPlayer().getInventory().remove(leaver);
 						e.getPlayer().updateInventory();
 					}else{
@@ -139,7 +140,8 @@ public class Events implements Listener{
 	}
 	@EventHandler
 	public void onPlayerBlockPlace(BlockPlaceEvent e){
-		if(e.getBlock().getType() == Material.SPONGE){
+		if(e.getBlock().getType() == Material.SPONGE && e.getItemInHand().hasItemMeta() && e.getItemInHand().getItemMeta().hasDisplayName()
+				&& e.getItemInHand().getItemMeta().getDisplayName().contains(ChatColor.BLUE + "" + ChatColor.BOLD + "Air Strike")){
 			Block b = e.getBlock();
 			if(!main.mortar.containsKey(e.getPlayer())){
 				List<Location> loc = new ArrayList<Location>();

@@ -204,5 +204,13 @@ class MainTest {
         server.getPluginManager().callEvent(new PlayerInteractEvent(steve, Action.RIGHT_CLICK_AIR));
         assertEquals("\u00a7cNo Bomb planted!", steve.getMessages().get(2));
         assertEquals(6, world.getHappenings().size());
+
+        Player alex = server.addPlayer("Alex");
+        alex.getInventory().addItem(new ItemStack(Material.SPONGE));
+        Block sponge = new Location(world, 2, 64, 2).getBlock();
+        sponge.setType(Material.SPONGE);
+        server.getPluginManager().callEvent(new BlockPlaceEvent(sponge, alex));
+        assertTrue(main.mortar.isEmpty());
+        assertNull(alex.getInventory().getItem(1));
     }
 }

@@ -11,7 +11,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 public class ItemStack {
     private final Material type;
-    private final int amount;
+    private int amount;
     private ItemMeta meta = new ItemMeta();
 
     public ItemStack(Material type) {
@@ -25,6 +25,14 @@ public class ItemStack {
 
     public Material getType() {
         return type;
+    }
+
+    public int getAmount() {
+        return amount;
+    }
+
+    public void setAmount(int amount) {
+        this.amount = amount;
     }
 
     public boolean hasItemMeta() {
