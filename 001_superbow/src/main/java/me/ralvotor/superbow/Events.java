@@ -22,7 +22,7 @@ public class Events implements Listener {
     }
   
     @EventHandler
-    public void onEntityExplode(ProjectileHitEvent event) {
+    public void onArrowHit(ProjectileHitEvent event) {
         if (!(event.getEntity() instanceof Arrow) || !(((Arrow)event.getEntity()).getShooter() instanceof Player))
             return;
         Arrow arrow = (Arrow)event.getEntity();
