@@ -66,7 +66,7 @@ public class Commands implements CommandExecutor {
             Player player = (Player) sender;
             player.sendMessage(ChatColor.LIGHT_PURPLE + "" + ChatColor.BOLD + "Enjoy you Lightning Staff!");
 
-            // Must match Main.recipe1 and the green, bold "Lightning Staff" name that Events
+            // Must match Main.lightningRecipe and the green, bold "Lightning Staff" name that Events
             // checks. Infinity on a blaze rod needs the unsafe call.
             ItemStack lightning = new ItemStack(Material.BLAZE_ROD, 1);
             ItemMeta lightningMeta = lightning.getItemMeta();

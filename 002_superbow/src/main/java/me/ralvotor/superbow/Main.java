@@ -27,7 +27,7 @@ public class Main extends JavaPlugin {
       console.sendMessage(ChatColor.BLUE + "Superbow Plugin enabled");
       console.sendMessage(ChatColor.RED + "-------------------------");
       this.recipe();
-      this.recipe1();
+      this.lightningRecipe();
    }
 
    private void recipe() {
@@ -54,7 +54,7 @@ public class Main extends JavaPlugin {
       Bukkit.getServer().addRecipe(recipe);
    }
 
-   private void recipe1() {
+   private void lightningRecipe() {
       ItemStack lightning = new ItemStack(Material.BLAZE_ROD, 1);
       ItemMeta lightningMeta = lightning.getItemMeta();
       List<String> lightningLore = new ArrayList<>();
@@ -66,10 +66,10 @@ public class Main extends JavaPlugin {
       lightning.addUnsafeEnchantment(Enchantment.ARROW_INFINITE, 1);
       // Eight diamond blocks surround one blaze rod; the result must keep the staff name Events
       // checks.
-      ShapedRecipe recipe1 = new ShapedRecipe(lightning);
-      recipe1.shape(new String[]{"bbb", "brb", "bbb"});
-      recipe1.setIngredient('b', Material.DIAMOND_BLOCK);
-      recipe1.setIngredient('r', Material.BLAZE_ROD);
-      Bukkit.getServer().addRecipe(recipe1);
+      ShapedRecipe lightningRecipe = new ShapedRecipe(lightning);
+      lightningRecipe.shape(new String[]{"bbb", "brb", "bbb"});
+      lightningRecipe.setIngredient('b', Material.DIAMOND_BLOCK);
+      lightningRecipe.setIngredient('r', Material.BLAZE_ROD);
+      Bukkit.getServer().addRecipe(lightningRecipe);
    }
 }
