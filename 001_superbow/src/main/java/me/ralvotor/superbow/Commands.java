@@ -44,7 +44,7 @@ public class Commands implements CommandExecutor {
                 bow.addUnsafeEnchantment(Enchantment.DURABILITY, 5);
                 // When the inventory is full, addItem returns the bow as leftover, and that result
                 // is not used here.
-                player.getInventory().addItem(new ItemStack[] { bow });
+                player.getInventory().addItem(bow);
             } else if (args.length == 1) {
                 if (player.getServer().getPlayer(args[0]) != null) {
                     Player targetPlayer = player.getServer().getPlayer(args[0]);
@@ -56,7 +56,7 @@ public class Commands implements CommandExecutor {
                     bow.addUnsafeEnchantment(Enchantment.ARROW_FIRE, 2);
                     bow.addUnsafeEnchantment(Enchantment.ARROW_DAMAGE, 5);
                     bow.addUnsafeEnchantment(Enchantment.DURABILITY, 5);
-                    targetPlayer.getInventory().addItem(new ItemStack[] { bow });
+                    targetPlayer.getInventory().addItem(bow);
                     player.sendMessage("" + ChatColor.LIGHT_PURPLE + ChatColor.BOLD + "Enjoy you Superbow!");
                 } else {
                     player.sendMessage(ChatColor.DARK_RED + "Player is offline");

@@ -4,7 +4,6 @@ import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Arrow;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.FallingBlock;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -26,8 +25,7 @@ public class Events implements Listener {
         if (!(event.getEntity() instanceof Arrow) || !(((Arrow)event.getEntity()).getShooter() instanceof Player))
             return;
         Arrow arrow = (Arrow)event.getEntity();
-        Entity shooter = (Entity)arrow.getShooter();
-        Player p = (Player)shooter;
+        Player p = (Player)arrow.getShooter();
         // The name is read from the item held when the arrow lands, not when it was fired.
         if (p.getItemInHand() != null && p.getItemInHand().hasItemMeta() && p.getItemInHand().getItemMeta().hasDisplayName()
                 && p.getItemInHand().getItemMeta().getDisplayName().contains("" + ChatColor.AQUA + ChatColor.BOLD + "Superbow"))

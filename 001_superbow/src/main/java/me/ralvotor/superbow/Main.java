@@ -37,7 +37,7 @@ public class Main extends JavaPlugin {
         ShapedRecipe recipe = new ShapedRecipe(bow);
         // Left column is powder, rod, powder; the middle is rod, diamond block, rod; the right
         // column is all string.
-        recipe.shape(new String[] { "prs", "rds", "prs" });
+        recipe.shape("prs", "rds", "prs");
         recipe.setIngredient('p', Material.BLAZE_POWDER);
         recipe.setIngredient('r', Material.BLAZE_ROD);
         recipe.setIngredient('s', Material.STRING);

@@ -10,7 +10,6 @@ import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Arrow;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.FallingBlock;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -47,9 +46,8 @@ public class Events implements Listener {
       }
       // The item tested is whatever the shooter holds when the arrow lands, not necessarily the
       // bow that fired it.
-      Entity shooter = (Entity) arrow.getShooter();
-      Player player = (Player) shooter;
-      if (player.getItemInHand() != null && player.getItemInHand() != null) {
+      Player player = (Player) arrow.getShooter();
+      if (player.getItemInHand() != null) {
          if (player.getItemInHand().hasItemMeta()) {
             if (player.getItemInHand().getItemMeta().hasDisplayName()) {
                if (player.getItemInHand().getItemMeta().getDisplayName().contains(ChatColor.AQUA + "" + ChatColor.BOLD + "Superbow")) {
@@ -67,9 +65,9 @@ public class Events implements Listener {
       for(Block b : event.blockList()) {
          // Velocity per axis: x from -2 to 3, y from -3 to 4, z from -2.5 to 3.5. A random value
          // of 0.5 gives 0.5 on all three axes.
-         float x = -2.0F + (float)(Math.random() * (double)5.0F);
-         float y = -3.0F + (float)(Math.random() * (double)7.0F);
-         float z = -2.5F + (float)(Math.random() * (double)6.0F);
+         float x = -2.0F + (float)(Math.random() * 5.0D);
+         float y = -3.0F + (float)(Math.random() * 7.0D);
+         float z = -2.5F + (float)(Math.random() * 6.0D);
          FallingBlock fallingblocks = b.getWorld().spawnFallingBlock(b.getLocation(), b.getType(), b.getData());
          // A falling block that breaks instead of landing drops no item.
          fallingblocks.setDropItem(false);

@@ -46,7 +46,7 @@ public class Main extends JavaPlugin {
       // Grid: left column powder, rod, powder; middle column rod, diamond block, rod; right column
       // all string.
       ShapedRecipe recipe = new ShapedRecipe(bow);
-      recipe.shape(new String[]{"prs", "rds", "prs"});
+      recipe.shape("prs", "rds", "prs");
       recipe.setIngredient('p', Material.BLAZE_POWDER);
       recipe.setIngredient('r', Material.BLAZE_ROD);
       recipe.setIngredient('s', Material.STRING);
@@ -67,7 +67,7 @@ public class Main extends JavaPlugin {
       // Eight diamond blocks surround one blaze rod; the result must keep the staff name Events
       // checks.
       ShapedRecipe lightningRecipe = new ShapedRecipe(lightning);
-      lightningRecipe.shape(new String[]{"bbb", "brb", "bbb"});
+      lightningRecipe.shape("bbb", "brb", "bbb");
       lightningRecipe.setIngredient('b', Material.DIAMOND_BLOCK);
       lightningRecipe.setIngredient('r', Material.BLAZE_ROD);
       Bukkit.getServer().addRecipe(lightningRecipe);

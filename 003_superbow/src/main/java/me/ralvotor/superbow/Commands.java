@@ -70,8 +70,7 @@ public class Commands implements CommandExecutor{
 				sender.sendMessage(ChatColor.RED + "Console can't use this command! Sorry!");
 				return false;
 			}
-			Player player;
-			player = (Player) sender;
+			Player player = (Player) sender;
 			ItemStack airstrike = new ItemStack(Material.SPONGE);
 			ItemMeta airmeta = airstrike.getItemMeta();
 			List<String> airLore = new ArrayList<String>();

@@ -9,7 +9,6 @@ import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Arrow;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.FallingBlock;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -39,9 +38,8 @@ public class Events implements Listener{
 		Arrow arrow = (Arrow)event.getEntity();
 		if(!(arrow.getShooter() instanceof Player))
 			return;
-		Entity shooter = (Entity)arrow.getShooter();  
-		final Player p = (Player) shooter;
-		if(p.getItemInHand() !=null && p.getItemInHand() != null && p.getItemInHand().hasItemMeta() && p.getItemInHand().getItemMeta().hasDisplayName() 
+		final Player p = (Player) arrow.getShooter();
+		if(p.getItemInHand() != null && p.getItemInHand().hasItemMeta() && p.getItemInHand().getItemMeta().hasDisplayName() 
 				&& p.getItemInHand().getItemMeta().getDisplayName().contains(ChatColor.AQUA + "" + ChatColor.BOLD + "Superbow")){
 						p.getWorld().createExplosion(arrow.getLocation(), 4);
 		}	
