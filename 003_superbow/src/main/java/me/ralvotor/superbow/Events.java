@@ -122,12 +122,12 @@ public class Events implements Listener{
 							loc.getBlock().setType(Material.AIR);
 						}
 						main.mortar.remove(e.getPlayer());
-						ItemStack leaver = new ItemStack(Material.LEVER);
-						ItemMeta leaverMeta = leaver.getItemMeta();
-						leaverMeta.setDisplayName(ChatColor.RED + "" + ChatColor.BOLD + "Button");
-						leaver.setItemMeta(leaverMeta);
-						leaver.setAmount(e.getItem().getAmount());
-						e.getPlayer().getInventory().remove(leaver);
+						ItemStack lever = new ItemStack(Material.LEVER);
+						ItemMeta leverMeta = lever.getItemMeta();
+						leverMeta.setDisplayName(ChatColor.RED + "" + ChatColor.BOLD + "Button");
+						lever.setItemMeta(leverMeta);
+						lever.setAmount(e.getItem().getAmount());
+						e.getPlayer().getInventory().remove(lever);
 						e.getPlayer().updateInventory();
 					}else{
 						e.getPlayer().sendMessage(ChatColor.RED + "No Bomb planted!");
@@ -151,11 +151,11 @@ public class Events implements Listener{
 				main.mortar.put(e.getPlayer(), loc);
 			}
 			
-			ItemStack leaver = new ItemStack(Material.LEVER);
-			ItemMeta leaverMeta = leaver.getItemMeta();
-			leaverMeta.setDisplayName(ChatColor.RED + "" + ChatColor.BOLD + "Button");
-			leaver.setItemMeta(leaverMeta);
-			e.getPlayer().getInventory().addItem(leaver);
+			ItemStack lever = new ItemStack(Material.LEVER);
+			ItemMeta leverMeta = lever.getItemMeta();
+			leverMeta.setDisplayName(ChatColor.RED + "" + ChatColor.BOLD + "Button");
+			lever.setItemMeta(leverMeta);
+			e.getPlayer().getInventory().addItem(lever);
 			e.getPlayer().updateInventory();
 			e.getPlayer().sendMessage(ChatColor.RED + "Mortar Planted!");
 		}	
