@@ -41,10 +41,10 @@ public class Events implements Listener {
             float y = -3.0F + (float)(Math.random() * 7.0D);
             float z = -2.5F + (float)(Math.random() * 6.0D);
             // Spawned before the block is cleared so its type and data are copied, not air.
-            FallingBlock fallingblocks = b.getWorld().spawnFallingBlock(b.getLocation(), b.getType(), b.getData());
+            FallingBlock fallingBlock = b.getWorld().spawnFallingBlock(b.getLocation(), b.getType(), b.getData());
             // A falling block that cannot settle vanishes instead of dropping an item.
-            fallingblocks.setDropItem(false);
-            fallingblocks.setVelocity(new Vector(x, y, z));
+            fallingBlock.setDropItem(false);
+            fallingBlock.setVelocity(new Vector(x, y, z));
             b.setType(Material.AIR);
         } 
     }

@@ -68,10 +68,10 @@ public class Events implements Listener {
          float x = -2.0F + (float)(Math.random() * 5.0D);
          float y = -3.0F + (float)(Math.random() * 7.0D);
          float z = -2.5F + (float)(Math.random() * 6.0D);
-         FallingBlock fallingblocks = b.getWorld().spawnFallingBlock(b.getLocation(), b.getType(), b.getData());
+         FallingBlock fallingBlock = b.getWorld().spawnFallingBlock(b.getLocation(), b.getType(), b.getData());
          // A falling block that breaks instead of landing drops no item.
-         fallingblocks.setDropItem(false);
-         fallingblocks.setVelocity(new Vector(x, y, z));
+         fallingBlock.setDropItem(false);
+         fallingBlock.setVelocity(new Vector(x, y, z));
          // Cleared only after spawning, since the spawn reads the block's type and data first.
          b.setType(Material.AIR);
       }

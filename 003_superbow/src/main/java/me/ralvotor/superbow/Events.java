@@ -51,9 +51,9 @@ public class Events implements Listener{
 			float x = -2 + (float)(Math.random() *5);
 			float y = -3 + (float)(Math.random() *7);
 			float z = -2.5F + (float)(Math.random() *6);
-			FallingBlock fallingblocks = b.getWorld().spawnFallingBlock(b.getLocation(), b.getType(), b.getData());
-			fallingblocks.setDropItem(false);
-			fallingblocks.setVelocity(new Vector(x, y, z));
+			FallingBlock fallingBlock = b.getWorld().spawnFallingBlock(b.getLocation(), b.getType(), b.getData());
+			fallingBlock.setDropItem(false);
+			fallingBlock.setVelocity(new Vector(x, y, z));
 			b.setType(Material.AIR);
 		}
 	}
